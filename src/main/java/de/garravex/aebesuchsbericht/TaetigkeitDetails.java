@@ -107,6 +107,7 @@ public class TaetigkeitDetails extends AppCompatActivity {
             Cursor cursor = dbHelper.getItemCareStammdaten(String.valueOf(iCareIndex));
             if (cursor != null) {
                 tvIdx.setText(Toolkits.getvaluefromCursor(cursor, "IDXSTAMM"));
+                tvName.setText(Toolkits.getvaluefromCursor(cursor, "NAME1STAMM"));
                 // DATECARE holds "date time" with one space, as written by buttonSpeichern_click;
                 // splitting on the space gives the date first and the time second.
                 String sDateTime = Toolkits.getvaluefromCursor(cursor, "DATECARE");
