@@ -92,10 +92,10 @@ public class TaetigkeitTest {
 
     @Test
     public void visitOpenedFromTheOverviewShowsItsOwnCustomerAndSavesChanges() throws Exception {
+        addCustomer(1, "Weber", "Ulm", null);
         addCustomer(2, "Adams", "Bonn", null);
         addVisit(1, "Weber", year + "-03-10 10:15:00", "Erstbesuch");
         addVisit(2, "Adams", year + "-05-01 08:00:00", "Kontrolle");
-        visitsOfWeber();
         click(details(2), R.id.buttonBehandlung);
         ActivityAuswwertung1 overview = Robolectric.buildActivity(ActivityAuswwertung1.class).setup().get();
         click(overview, R.id.ButtonMar);
