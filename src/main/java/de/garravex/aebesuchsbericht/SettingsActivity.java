@@ -194,21 +194,21 @@ public class SettingsActivity extends AppCompatActivity {
             int colCount = cursor.getColumnCount();
 
             // Shape written: <database><record><NAME1>Abc</NAME1><PLZ1/></record></database>, one
-            // element per column, named after the column, which restore maps back.
+            // element per non-NULL column, named after the column, which restore maps back.
             while (cursor.moveToNext()) {
                 serializer.startTag(null, "record");
 
                 for (int i = 0; i < colCount; i++) {
                     String colName = cursor.getColumnName(i);
-                    // A NULL column yields null here and is written as an empty element; restore
-                    // reads an empty element back as NULL.
+                    // A NULL column yields null here and is left out, so restore leaves it NULL;
+                    // an empty string is written as an empty element and read back as "".
                     String value = cursor.getString(i);
 
-                    serializer.startTag(null, colName);
                     if (value != null) {
+                        serializer.startTag(null, colName);
                         serializer.text(value);
+                        serializer.endTag(null, colName);
                     }
-                    serializer.endTag(null, colName);
                 }
 
                 serializer.endTag(null, "record");
@@ -224,7 +224,9 @@ public class SettingsActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
             System.err.println("❌ Fehler beim Schreiben der XML: " + e.getMessage());
+            Toast.makeText(this, "Fehler beim Schreiben der XML: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
+        dbHelper.close();
     }
 
     /**
@@ -234,8 +236,9 @@ public class SettingsActivity extends AppCompatActivity {
         DBHelper dbHelper = new DBHelper(this);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
-        try {
-            InputStream inputStream = getContentResolver().openInputStream(uri);
+        // The delete and the inserts are kept only if the whole file parses.
+        db.beginTransaction();
+        try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
             XmlPullParser parser = Xml.newPullParser();
             // A null encoding lets the parser take it from the XML declaration.
             parser.setInput(inputStream, null);
@@ -245,8 +248,8 @@ public class SettingsActivity extends AppCompatActivity {
             String text = null;
             int eventType = parser.getEventType();
 
-            // Runs before parsing and outside a transaction, so a file that fails midway leaves
-            // only the records read up to that point.
+            // Runs before parsing, but inside the transaction, so a file that fails midway leaves
+            // the table as it was.
             db.delete(tableName, null, null); // alte Daten löschen
 
             // START_TAG resets the text, TEXT stores it, a column END_TAG puts tag and text, and
@@ -256,7 +259,7 @@ public class SettingsActivity extends AppCompatActivity {
                     case XmlPullParser.START_TAG:
                         tag = parser.getName();
                         // empty elements must not inherit the previous element's text
-                        text = null;
+                        text = "";
                         if ("record".equals(tag)) {
                             values.clear();
                         }
@@ -282,12 +285,15 @@ public class SettingsActivity extends AppCompatActivity {
                 eventType = parser.next();
             }
 
-            inputStream.close();
+            db.setTransactionSuccessful();
             System.out.println("✅ Wiederherstellung abgeschlossen!");
         } catch (Exception e) {
             e.printStackTrace();
             System.err.println("❌ Fehler beim Wiederherstellen: " + e.getMessage());
+            Toast.makeText(this, "Fehler beim Wiederherstellen: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
+        db.endTransaction();
+        dbHelper.close();
 
         // Runs after a failed restore too, and counts "data" even when "data2" was restored.
         tvcount.setText(String.valueOf(this.dbHelper.CountItems("data")));

@@ -87,6 +87,7 @@ public class StammdatenDetails extends AppCompatActivity {
             etort.setText(Toolkits.getvaluefromCursor(mCursor, "ORT1"));
             etPhone.setText(Toolkits.getvaluefromCursor(mCursor, "TEL1"));
             etInfo1.setText(Toolkits.getvaluefromCursor(mCursor, "INFO1"));
+            mCursor.close();
         }
     }
 

@@ -121,6 +121,7 @@ public class TaetigkeitDetails extends AppCompatActivity {
 
                 etMenge1.setText(Toolkits.getvaluefromCursor(cursor, "MENGE1"));
                 etZeit1.setText(Toolkits.getvaluefromCursor(cursor, "ZEIT1"));
+                cursor.close();
             }
         }
 

@@ -66,7 +66,7 @@ class Toolkits {
 		long now;
 		if (date!=null) {
 			try {
-				myDate = format.parse(date.toString());
+				myDate = format.parse(format.format(date));
 			} catch (ParseException e) {
 			}
 

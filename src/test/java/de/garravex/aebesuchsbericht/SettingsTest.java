@@ -70,7 +70,7 @@ public class SettingsTest {
         addCustomer(2, "Adams", "Bonn", "0228 1");
         open();
         pick(R.id.buttonBackupTableMain, Intent.ACTION_CREATE_DOCUMENT, Activity.RESULT_OK);
-        assertTrue(backup().contains("<database><record><IDX1>1</IDX1><NAME1>Weber</NAME1><NAMEID1 />"));
+        assertTrue(backup().contains("<database><record><IDX1>1</IDX1><NAME1>Weber</NAME1><ORT1>Ulm</ORT1></record>"));
         assertEquals(2, backup().split("<record>").length - 1);
 
         addCustomer(3, "Neu", "Ulm", null);
@@ -82,6 +82,10 @@ public class SettingsTest {
         rows.moveToNext();
         assertEquals("Weber", Toolkits.getvaluefromCursor(rows, "NAME1"));
         assertTrue(rows.isNull(rows.getColumnIndex("TEL1")));
+
+        Files.write(file.toPath(), "<database><record><NAME1>Kaputt</NAME1></record><record><NAME1></ORT1>".getBytes("UTF-8"));
+        pick(R.id.buttonRestoreTableMain, Intent.ACTION_OPEN_DOCUMENT, Activity.RESULT_OK);
+        assertEquals("2", text(settings, R.id.textViewCount));
     }
 
     @Test
