@@ -78,8 +78,8 @@ public class ActivityAuswwertung1 extends AppCompatActivity {
     }
 
     /**
-     * Stores the command verbatim as the current filter, and its caption, and resets the current id
-     * before opening the list.
+     * Stores the command verbatim as the current filter and resets the current id before opening
+     * the list.
      */
     private void processSelect(String command,String ShowText) {
         // Intent without type
@@ -91,7 +91,6 @@ public class ActivityAuswwertung1 extends AppCompatActivity {
         String s_select = command;
 
         g.setCurrentFilter(s_select);
-        g.setMyShowString(ShowText);
 
         startActivity(myi);
     }
