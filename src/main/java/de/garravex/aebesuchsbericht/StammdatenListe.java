@@ -44,8 +44,8 @@ public class StammdatenListe extends AppCompatActivity implements
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setTitle(getString(R.string.Liste_Kunden));
 
-		lv1 = (ListView) this.findViewById(R.id.Listview1);
-		tv_Filter = (TextView) this.findViewById(R.id.textViewfilter);
+		lv1 = this.findViewById(R.id.Listview1);
+		tv_Filter = this.findViewById(R.id.textViewfilter);
 		this.findViewById(R.id.buttonNewEintrag).setOnClickListener(this::buttonNewEintrag_click);
 		this.findViewById(R.id.buttonNameSuchen).setOnClickListener(this::buttonNameSuchen_click);
 		this.findViewById(R.id.buttonShowAll).setOnClickListener(this::buttonShowAll_click);
@@ -113,7 +113,7 @@ public class StammdatenListe extends AppCompatActivity implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// IDX1 arrives as text and is parsed below; an empty or non-numeric value makes
 		// Integer.valueOf throw NumberFormatException.
 		String selectedIndex = adapter.getItem(position).strIndex;

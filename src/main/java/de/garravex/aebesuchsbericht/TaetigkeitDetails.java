@@ -51,17 +51,17 @@ public class TaetigkeitDetails extends AppCompatActivity {
         getSupportActionBar().setTitle(getString(R.string.Akt_Besuch));
 
 
-        etDatum = (TextInputEditText) this.findViewById(R.id.TextInputEditTextDatum);
+        etDatum = this.findViewById(R.id.TextInputEditTextDatum);
         // Not focusable, so no keyboard opens; the value changes only through the picker dialogs
         // wired below.
         etDatum.setFocusable(false);
-        etTime = (TextInputEditText) this.findViewById(R.id.TextInputEditTextTime);
+        etTime = this.findViewById(R.id.TextInputEditTextTime);
         etTime.setFocusable(false);
-        etInfoText = (TextInputEditText) this.findViewById(R.id.TextInputEditTextCareText);
-        tvIdx = (TextView) this.findViewById(R.id.textViewId);
-        tvName = (TextView) this.findViewById(R.id.textViewCareName);
-        etMenge1 = (TextInputEditText) this.findViewById(R.id.TextInputEditMenge1);
-        etZeit1 = (TextInputEditText) this.findViewById(R.id.TextInputEditTextZeit1);
+        etInfoText = this.findViewById(R.id.TextInputEditTextCareText);
+        tvIdx = this.findViewById(R.id.textViewId);
+        tvName = this.findViewById(R.id.textViewCareName);
+        etMenge1 = this.findViewById(R.id.TextInputEditMenge1);
+        etZeit1 = this.findViewById(R.id.TextInputEditTextZeit1);
         this.findViewById(R.id.TextInputEditTextDatum).setOnClickListener(this::TextInputEditTextDatum_click);
         this.findViewById(R.id.TextInputEditTextTime).setOnClickListener(this::TextInputEditTextTime_click);
 

@@ -41,11 +41,11 @@ public class TaetigkeitListe extends AppCompatActivity implements
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setTitle(getString(R.string.Liste_Besuche));
 
-		tv_Filter = (TextView) this.findViewById(R.id.textViewCarefilter);
-		tvName = (TextView) this.findViewById(R.id.textViewCareName);
-		bt_BehandlungNeu = (Button) this.findViewById(R.id.buttonNewBehandlung);
+		tv_Filter = this.findViewById(R.id.textViewCarefilter);
+		tvName = this.findViewById(R.id.textViewCareName);
+		bt_BehandlungNeu = this.findViewById(R.id.buttonNewBehandlung);
 		this.findViewById(R.id.buttonNewBehandlung).setOnClickListener(this::buttonNewBehandlung_click);
-		lv1 = (ListView) this.findViewById(R.id.ListviewCare);
+		lv1 = this.findViewById(R.id.ListviewCare);
 		adapter = new UsersAdapter2(this, dataitems);
 
 		lv1.setAdapter(adapter);
@@ -101,7 +101,7 @@ public class TaetigkeitListe extends AppCompatActivity implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		String selectedIndex = adapter.getItem(position).strCareIdx;
 
 		Intent intent = new Intent(this, TaetigkeitDetails.class);

@@ -30,9 +30,9 @@ class UsersAdapter extends ArrayAdapter<ShowItem> {
 					R.layout.item_view, parent, false);
 		}
 		// Lookup view for data population
-		TextView iIndex = (TextView) convertView.findViewById(R.id.TextViewId);
-		TextView tvName = (TextView) convertView.findViewById(R.id.TextViewName1);
-		TextView tvOrt = (TextView) convertView.findViewById(R.id.TextViewOrt1);
+		TextView iIndex = convertView.findViewById(R.id.TextViewId);
+		TextView tvName = convertView.findViewById(R.id.TextViewName1);
+		TextView tvOrt = convertView.findViewById(R.id.TextViewOrt1);
 		
 		// Populate the data into the template view using the data object
 		iIndex.setText(item.strIndex);

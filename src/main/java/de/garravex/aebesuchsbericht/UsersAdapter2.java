@@ -30,11 +30,11 @@ class UsersAdapter2 extends ArrayAdapter<ShowItemCare> {
 					R.layout.item_viewcare, parent, false);
 		}
 		// Lookup view for data population
-		TextView tvName = (TextView) convertView.findViewById(R.id.TextViewName1);
-		TextView tvIdStamm = (TextView) convertView.findViewById(R.id.TextViewIdStamm);
-		TextView tvIdCare = (TextView) convertView.findViewById(R.id.TextViewIdCare);
-		TextView tvDate = (TextView) convertView.findViewById(R.id.TextViewDate1);
-		TextView tvInfo = (TextView) convertView.findViewById(R.id.TextViewInfoText);
+		TextView tvName = convertView.findViewById(R.id.TextViewName1);
+		TextView tvIdStamm = convertView.findViewById(R.id.TextViewIdStamm);
+		TextView tvIdCare = convertView.findViewById(R.id.TextViewIdCare);
+		TextView tvDate = convertView.findViewById(R.id.TextViewDate1);
+		TextView tvInfo = convertView.findViewById(R.id.TextViewInfoText);
 		
 		// Populate the data into the template view using the data object
 		tvName.setText(item.strCareName1Stamm);
