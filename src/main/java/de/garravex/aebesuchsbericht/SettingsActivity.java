@@ -41,8 +41,7 @@ public class SettingsActivity extends AppCompatActivity {
     private EditText et_maxitems;
 
     /**
-     * These must stay distinct and equal to the literals 301 to 304 that onActivityResult compares
-     * against.
+     * These must stay distinct: onActivityResult tells the four pickers' results apart by them.
      */
     private static final int REQUESTCODE_BACKUPTABLEMAIN = 301;
     private static final int REQUESTCODE_BACKUPTABLEVISITS = 302;
@@ -153,21 +152,17 @@ public class SettingsActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled picker gives a non-OK result or no URI, and then nothing is written or
         // restored.
-        if (requestCode == 301 && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            Uri uri = data.getData();
-            backupToXmlUsingSAF(uri, "data");
+        if (requestCode == REQUESTCODE_BACKUPTABLEMAIN && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            backupToXmlUsingSAF(data.getData(), "data");
         }
-        if (requestCode == 302 && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            Uri uri = data.getData();
-            backupToXmlUsingSAF(uri, "data2");
+        if (requestCode == REQUESTCODE_BACKUPTABLEVISITS && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            backupToXmlUsingSAF(data.getData(), "data2");
         }
-        if (requestCode == 303 && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            Uri uri = data.getData();
-            restoreFromXmlUsingSAF(uri, "data");
+        if (requestCode == REQUESTCODE_RESTORETABLEMAIN && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            restoreFromXmlUsingSAF(data.getData(), "data");
         }
-        if (requestCode == 304 && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            Uri uri = data.getData();
-            restoreFromXmlUsingSAF(uri, "data2");
+        if (requestCode == REQUESTCODE_RESTORETABLEVISITS && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            restoreFromXmlUsingSAF(data.getData(), "data2");
         }
     }
 
