@@ -88,9 +88,7 @@ public class ActivityAuswwertung1 extends AppCompatActivity {
         Globals g = (Globals)getApplication();
         // -1 is the same value Globals starts with.
         g.setCurrentId(-1);
-        String s_select = command;
-
-        g.setCurrentFilter(s_select);
+        g.setCurrentFilter(command);
 
         startActivity(myi);
     }

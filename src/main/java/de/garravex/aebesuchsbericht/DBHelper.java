@@ -266,12 +266,11 @@ public class DBHelper extends SQLiteOpenHelper {
 
         SQLiteDatabase db = getReadableDatabase();
 
-        String sql =  SqlCommand;
         Cursor c;
 
-        Log.d("SQL Select Call", sql);
+        Log.d("SQL Select Call", SqlCommand);
 
-        c = db.rawQuery(sql, null);
+        c = db.rawQuery(SqlCommand, null);
         if (c != null) {
             c.moveToFirst();
         }

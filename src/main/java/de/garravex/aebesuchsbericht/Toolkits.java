@@ -23,8 +23,7 @@ class Toolkits {
 		// Returns null rather than 0 on failure so callers can tell "0" from bad input; null input
 		// also ends in NumberFormatException and returns null.
 		try {
-			Integer i=Integer.parseInt(s);
-			return i;
+			return Integer.parseInt(s);
 		} catch (NumberFormatException e) {
 			return null;
 		}
