@@ -143,7 +143,6 @@ public class TaetigkeitDetails extends AppCompatActivity {
     public void buttonSpeichern_click(View v) {
         ClassItemCare itemCare = new ClassItemCare();
         if (iCareIndex<0) {
-            itemCare.strCareIdxStamm = null;
             itemCare.strCareIdxStamm = tvIdx.getText().toString();
             itemCare.strCareName1Stamm = tvName.getText().toString();
             // One space between date and time, the format onResume splits again.
@@ -192,7 +191,7 @@ public class TaetigkeitDetails extends AppCompatActivity {
                         }
                     }, mYear, mMonth, mDay);
             dpd.show();
-        };
+        }
 
 //Uhrzeitauswahl
 
@@ -216,5 +215,5 @@ public class TaetigkeitDetails extends AppCompatActivity {
                     }
                 }, mHour, mMinute, true);
         tpd.show();
-    };
+    }
 }
