@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 /**
  * Lists visits either of the current patient from Globals, or of all patients or a filter set on
- * the main screen.
+ * the visit overview (ActivityAuswwertung1).
  */
 public class TaetigkeitListe extends AppCompatActivity implements
 		AdapterView.OnItemClickListener {
